@@ -140,10 +140,6 @@ public class NeonEditor extends AppCompatActivity {
                                 e.printStackTrace();
                             }
                         }
-
-                        // A failed capture produces no message and nothing is saved.
-                        @Override
-                        public void onFailure(Exception e) {}
                     });
                 }
             }

@@ -1,6 +1,7 @@
 package com.dalroto.neon.photoeditor.Activities;
 
 import android.app.Dialog;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -126,11 +127,11 @@ public class ShareActivity extends AppCompatActivity {
                 }
                 break;
             case R.id.delete:
-                // Here the same _url string is treated as a file path rather than a Uri. The
-                // activity closes only when the file existed.
+                // _url holds a content URI on Android 10 and later and a file path before, and each
+                // is deleted its own way. The activity closes only when the image existed.
+                Uri saved = Uri.parse(NeonEditor._url);
                 File fdelete = new File(NeonEditor._url);
-                if (fdelete.exists()) {
-                    fdelete.delete();
+                if (ContentResolver.SCHEME_CONTENT.equals(saved.getScheme()) ? deleteContent(saved) : fdelete.delete()) {
                     Toast.makeText(this, "Image Deleted", Toast.LENGTH_SHORT).show();
                     finish();
                 }else {
@@ -149,6 +150,15 @@ public class ShareActivity extends AppCompatActivity {
                 startActivity(Intent.createChooser(email,"Share File"));
                 break;
 
+        }
+    }
+
+    /** Deletes a MediaStore image; false when its row is already gone. */
+    private boolean deleteContent(Uri uri) {
+        try {
+            return getContentResolver().delete(uri, null, null) > 0;
+        } catch (SecurityException e) {
+            return false;
         }
     }
 
