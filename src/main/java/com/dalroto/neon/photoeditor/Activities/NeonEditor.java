@@ -149,17 +149,6 @@ public class NeonEditor extends AppCompatActivity {
 
 
     /**
-     * The editor finishes every time it stops. Any activity that covers it, including
-     * ShareActivity and RemoveBgActivity started below, ends this screen, so the user cannot
-     * return to it with Back.
-     */
-    @Override
-    public void onStop() {
-        super.onStop();
-        finish();
-    }
-
-    /**
      * Hides both bottom panels. The sticker and background bars keep their current visibility.
      */
     public void done(View view) {
@@ -226,9 +215,12 @@ public class NeonEditor extends AppCompatActivity {
             }
 
         // PNG is lossless, so the quality value 100 has no effect on the output.
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-        outputStream.flush();
-        outputStream.close();
+        try {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+            outputStream.flush();
+        } finally {
+            outputStream.close();
+        }
 
     }
 
@@ -985,10 +977,11 @@ public class NeonEditor extends AppCompatActivity {
     }
 
     /**
-     * Opens the background picker and hides the sticker picker. It does not change the visibility
-     * of backgroundsRecyclerview, which catname may have set to GONE.
+     * Opens the background picker and hides the sticker picker. It shows backgroundsRecyclerview
+     * again, which catname may have set to GONE.
      */
     public void NeonBackgrounds(View view) {
+        backgroundsRecyclerview.setVisibility(View.VISIBLE);
         backgroundbar.setVisibility(View.VISIBLE);
         bottombackgrounds.setVisibility(View.VISIBLE);
 
@@ -1022,12 +1015,12 @@ public class NeonEditor extends AppCompatActivity {
                 // RemoveBgActivity is created and can read them.
                 startActivity(new Intent(NeonEditor.this, RemoveBgActivity.class)) ;
 
-                // Both values are static, so they outlive this activity. This matters because
-                // onStop finishes it as soon as RemoveBgActivity covers it.
+                // Both values are static, so RemoveBgActivity and the editor it opens can read them.
                 StickersModel.setUri(resultUri);
                 StickersModel.setBitmap(bitmap);
 
             } catch (IOException e) {
+                Toast.makeText(getApplicationContext(), "" + e, Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
             }
         }

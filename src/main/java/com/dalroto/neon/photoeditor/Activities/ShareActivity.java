@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import com.dalroto.neon.photoeditor.R;
 import com.dalroto.neon.photoeditor.Utils.AdsManagerClass;
@@ -91,13 +92,19 @@ public class ShareActivity extends AppCompatActivity {
 
     /**
      * Click handler shared by several views; it acts on the clicked view's id. The share intent is
-     * built up front even for delete and preview, which never use it.
+     * built up front even for delete and preview, which never use it. A file path, as saved before
+     * Android 10, is shared as a FileProvider content Uri, and the receiving app may read it.
      */
     public void social(View v) {
         int id = v.getId();
         Intent ishare = new Intent(Intent.ACTION_SEND);
         ishare.setType("image/*");
-        ishare.putExtra(Intent.EXTRA_STREAM, Uri.parse(NeonEditor._url));
+        Uri stream = Uri.parse(NeonEditor._url);
+        if (stream.getScheme() == null) {
+            stream = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(NeonEditor._url));
+        }
+        ishare.putExtra(Intent.EXTRA_STREAM, stream);
+        ishare.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         switch (id){
             case R.id.whatsApp:
@@ -146,7 +153,8 @@ public class ShareActivity extends AppCompatActivity {
                 // A chooser with no fixed package, so there is no catch for a missing app.
                 Intent email = new Intent(Intent.ACTION_SEND);
                 email.setType("image/*");
-                email.putExtra(Intent.EXTRA_STREAM, Uri.parse(NeonEditor._url));
+                email.putExtra(Intent.EXTRA_STREAM, stream);
+                email.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(Intent.createChooser(email,"Share File"));
                 break;
 

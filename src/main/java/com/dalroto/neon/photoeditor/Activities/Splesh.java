@@ -21,6 +21,7 @@ public class Splesh extends AppCompatActivity {
     TextView textlogo;
     ImageView logo;
     AdsManagerClass app;
+    CountDownTimer timer;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -34,7 +35,7 @@ public class Splesh extends AppCompatActivity {
         YoYo.with(Techniques.FadeIn).duration(5000).repeat(1).playOn(findViewById(R.id.logotext));
 
        // Runs for 5000 ms with 1000 ms ticks. The ticks do nothing; only onFinish matters.
-       new CountDownTimer(5000,1000){
+       timer = new CountDownTimer(5000,1000){
 
            @Override
            public void onTick(long millisUntilFinished) {
@@ -50,5 +51,12 @@ public class Splesh extends AppCompatActivity {
                finish();
            }
        }.start();
+    }
+
+    /** Leaving the splash early cancels the timer, so nothing opens afterwards. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 }

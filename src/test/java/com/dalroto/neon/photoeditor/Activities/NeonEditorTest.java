@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,6 +49,7 @@ public class NeonEditorTest {
     static final int BEAUTY = 0xFFF06292;
     static final int SPIRAL = 0xFF8E24AA;
 
+    ActivityController<NeonEditor> controller;
     NeonEditor editor;
 
     /** A red photo whose left half is transparent, as background removal leaves it. */
@@ -65,7 +67,8 @@ public class NeonEditorTest {
     @Before
     public void openEditor() {
         StickersModel.setBitmap(photo());
-        editor = Robolectric.buildActivity(NeonEditor.class).setup().get();
+        controller = Robolectric.buildActivity(NeonEditor.class).setup();
+        editor = controller.get();
     }
 
     void click(int id) {
@@ -89,6 +92,9 @@ public class NeonEditorTest {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         assertEquals("image/*", pick.intent.getType());
         assertEquals("true", pick.intent.getStringExtra("crop"));
+        // The picker covers the editor, which must still be there when the pick comes back
+        controller.pause().stop();
+        assertFalse(editor.isFinishing());
 
         File file = new File(editor.getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(file)) {

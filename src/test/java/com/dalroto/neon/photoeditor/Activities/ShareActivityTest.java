@@ -15,6 +15,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.ImageView;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,6 +60,18 @@ public class ShareActivityTest {
             image.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         NeonEditor._url = saved.toString();
+    }
+
+    /**
+     * Where the editor saves before Android 10: DCIM under external storage, which stays in one
+     * place as on a device (FileProvider keeps the first root that it reads).
+     */
+    static File savedFile() {
+        File storage = new File("target/external-storage").getAbsoluteFile();
+        ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
+        File dir = new File(storage, Environment.DIRECTORY_DCIM + "/Neon Editor");
+        dir.mkdirs();
+        return new File(dir, "saved.png");
     }
 
     static ShareActivity open() {
@@ -97,6 +111,13 @@ public class ShareActivityTest {
         assertNull(email.getPackage());
         assertEquals(saved, email.getParcelableExtra(Intent.EXTRA_STREAM));
 
+        // Before Android 10 _url holds a path, which the receiving app gets as a readable content Uri
+        NeonEditor._url = savedFile().getPath();
+        click(share, R.id.facebook);
+        sent = shadowOf(share).getNextStartedActivity();
+        assertEquals("content", ((Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+        assertTrue((sent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         click(share, R.id.instagram);
         assertEquals("Instagram doesn't installed", ShadowToast.getTextOfLatestToast());
@@ -119,7 +140,7 @@ public class ShareActivityTest {
         assertFalse(again.isFinishing());
 
         // Before Android 10 the editor saves a file and _url holds its path
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "saved.png");
+        File file = savedFile();
         assertTrue(file.createNewFile());
         NeonEditor._url = file.getPath();
         ShareActivity old = open();

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLog;
 
@@ -56,6 +57,18 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splesh.isFinishing());
         assertEquals(asked + 1, interstitialsAsked());
+    }
+
+    @Test
+    public void leavingTheSplashEarlyOpensNothing() {
+        ShadowChoreographer.setPaused(true);
+        ActivityController<Splesh> splash = Robolectric.buildActivity(Splesh.class).setup();
+        long asked = interstitialsAsked();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertNull(shadowOf(splash.get()).peekNextStartedActivity());
+        assertEquals(asked, interstitialsAsked());
     }
 
     @Test
