@@ -113,10 +113,10 @@ public class NeonEditor extends AppCompatActivity {
         // FIT_CENTER scales the whole picture to fit inside the view and keeps its aspect ratio.
         photoEditorView.getSource().setScaleType(ImageView.ScaleType.FIT_CENTER);
 
-        stickersbar = (RelativeLayout) findViewById(R.id.stickersbar);
-        backgroundbar = (RelativeLayout) findViewById(R.id.backgroundbar);
+        stickersbar = findViewById(R.id.stickersbar);
+        backgroundbar = findViewById(R.id.backgroundbar);
 
-        save = (ImageView) findViewById(R.id.save) ;
+        save = findViewById(R.id.save) ;
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
