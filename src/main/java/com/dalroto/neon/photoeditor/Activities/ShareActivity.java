@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -69,20 +70,13 @@ public class ShareActivity extends AppCompatActivity {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
-        Double height = Double.valueOf(displayMetrics.heightPixels);
-
-        double screenHeight = height.doubleValue();
-        Double width = Double.valueOf(displayMetrics.widthPixels);
-
-        double screenWidth = width.doubleValue();
         // Full-screen dialog without a title bar
-        builder.requestWindowFeature(1);
-        builder.getWindow().setFlags(1024, 1024);
+        builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        builder.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         builder.setContentView(R.layout.activity_full_screen_view);
         Window window = builder.getWindow();
-        // Multiplying by 1.0 keeps the full display size. A 1080x2340 display gives a 1080x2340
-        // dialog window.
-        window.setLayout((int) (screenWidth * 1.0d), (int) (screenHeight * 1.0d));
+        // The dialog window takes the full display size.
+        window.setLayout(displayMetrics.widthPixels, displayMetrics.heightPixels);
         builder.setCanceledOnTouchOutside(true);
         ImageView ivImageView = builder.findViewById(R.id.iv_image);
         ivImageView.setImageURI(Uri.parse(NeonEditor._url));
