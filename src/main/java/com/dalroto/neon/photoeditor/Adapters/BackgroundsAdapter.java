@@ -23,13 +23,13 @@ public class BackgroundsAdapter extends RecyclerView.Adapter<BackgroundsAdapter.
     Context context;
     BackgroundsModel[] arrayList;
     PhotoEditorView photoEditorView;
-    RelativeLayout backgroundsRecyclerview;
+    RelativeLayout bottombackgrounds;
 
-    public BackgroundsAdapter(Context context,BackgroundsModel[] arrayList,PhotoEditorView photoEditorView,RelativeLayout backgroundsRecyclerview ) {
+    public BackgroundsAdapter(Context context,BackgroundsModel[] arrayList,PhotoEditorView photoEditorView,RelativeLayout bottombackgrounds ) {
         this.context=context;
         this.arrayList = arrayList;
         this.photoEditorView = photoEditorView;
-        this.backgroundsRecyclerview = backgroundsRecyclerview;
+        this.bottombackgrounds = bottombackgrounds;
 
     }
 
@@ -50,7 +50,7 @@ public class BackgroundsAdapter extends RecyclerView.Adapter<BackgroundsAdapter.
                 // The background of the PhotoEditorView is drawn behind the photo, and saving
                 // draws the whole view.
                 photoEditorView.setBackgroundResource(myListData.getImage1());
-                backgroundsRecyclerview.setVisibility(View.GONE);
+                bottombackgrounds.setVisibility(View.GONE);
             }
         });
     }

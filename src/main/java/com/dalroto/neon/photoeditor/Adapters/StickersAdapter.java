@@ -24,13 +24,13 @@ public class StickersAdapter extends RecyclerView.Adapter<StickersAdapter.ViewHo
     Context context;
     StickersModel[] arrayList;
     PhotoEditor photoEditor;
-    RelativeLayout stickersRecyclerview;
+    RelativeLayout bottomstickers;
 
-    public StickersAdapter(Context context,StickersModel[] arrayList,PhotoEditor photoEditor,RelativeLayout stickersRecyclerview ) {
+    public StickersAdapter(Context context,StickersModel[] arrayList,PhotoEditor photoEditor,RelativeLayout bottomstickers ) {
         this.context=context;
         this.arrayList = arrayList;
         this.photoEditor = photoEditor;
-        this.stickersRecyclerview = stickersRecyclerview;
+        this.bottomstickers = bottomstickers;
 
     }
 
@@ -56,7 +56,7 @@ public class StickersAdapter extends RecyclerView.Adapter<StickersAdapter.ViewHo
                         myListData.getImage());
                 photoEditor.addImage(img1);
                 // The panel closes after one sticker, so adding another means reopening it.
-                stickersRecyclerview.setVisibility(View.GONE);
+                bottomstickers.setVisibility(View.GONE);
 
 
             }
